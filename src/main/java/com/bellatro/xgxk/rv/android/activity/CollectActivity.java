@@ -48,11 +48,10 @@ public class CollectActivity extends AppCompatActivity{
             public void onUpdateSuccess() {
                 Log.e("debug", "onUpdateSuccess-------------");
                 List<VideoShelf> videoList;
-                // Builds a new VideoDb instead of calling getInstance, but it reads the same
-                // "VideoDb" file.
-                videoList = new VideoDb(CollectActivity.this).searAll();
+                videoList = VideoDb.getInstance(CollectActivity.this).searAll();
                 collectAdapter.setmVideoShelves(videoList);
                 collectAdapter.notifyDataSetChanged();
+                mTvHint.setVisibility(videoList.size() != 0 ? View.INVISIBLE : View.VISIBLE);
             }
         });
     }

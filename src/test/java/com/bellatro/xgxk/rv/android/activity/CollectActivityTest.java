@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDebug;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ public class CollectActivityTest {
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.collect_listView);
         shadowOf(Looper.getMainLooper()).idle();
+        long connections = openVideoDbConnections();
 
         assertEquals("收藏列表", ((TextView) activity.findViewById(R.id.toolBar_title)).getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_hint).getVisibility());
@@ -54,6 +56,13 @@ public class CollectActivityTest {
         assertEquals(1, list.getChildCount());
         assertEquals("dog.mp4", rowName(list, 0));
 
+        list.getChildAt(0).findViewById(R.id.item_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, list.getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_hint).getVisibility());
+        assertEquals(connections, openVideoDbConnections());
+
         activity.findViewById(R.id.toolBar_onBack).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -64,6 +73,11 @@ public class CollectActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_hint).getVisibility());
         assertEquals(0, ((ListView) activity.findViewById(R.id.collect_listView)).getCount());
+    }
+
+    private static long openVideoDbConnections() {
+        return SQLiteDebug.getDatabaseInfo().dbStats.stream()
+                .filter(stats -> stats.dbName.endsWith("VideoDb")).count();
     }
 
     private static String rowName(ListView list, int row) {
