@@ -13,10 +13,10 @@ import com.bellatro.xgxk.rv.android.fragment.newsfragment.GuoneiFragment;
 import com.bellatro.xgxk.rv.android.fragment.newsfragment.JunshiFragment;
 import com.bellatro.xgxk.rv.android.fragment.newsfragment.KejiFragment;
 import com.bellatro.xgxk.rv.android.fragment.newsfragment.ShehuiFragment;
+import com.bellatro.xgxk.rv.android.fragment.newsfragment.ShishangFragment;
 import com.bellatro.xgxk.rv.android.fragment.newsfragment.TiyuFragment;
 import com.bellatro.xgxk.rv.android.fragment.newsfragment.ToutiaoFragment;
 import com.bellatro.xgxk.rv.android.fragment.newsfragment.YuleFragment;
-import com.bellatro.xgxk.rv.android.fragment.newsfragment.shishangFragment;
 
 /**
  * The launcher: the ten news categories in a ViewPager, one tab each.
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
                     case 6: return new JunshiFragment();
                     case 7: return new KejiFragment();
                     case 8: return new CaijingFragment();
-                    default: return new shishangFragment();
+                    default: return new ShishangFragment();
                 }
             }
 

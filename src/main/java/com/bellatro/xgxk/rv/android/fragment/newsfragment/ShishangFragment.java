@@ -18,7 +18,7 @@ import com.bellatro.xgxk.rv.android.fragment.BaseFragment;
 
 import java.util.List;
 
-public class shishangFragment extends BaseFragment implements OnNewsListener {
+public class ShishangFragment extends BaseFragment implements OnNewsListener {
 
     private RecyclerView mRecyclerView;
     private NewsAdapter newsAdapter;
