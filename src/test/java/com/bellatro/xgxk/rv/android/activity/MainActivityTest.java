@@ -102,7 +102,7 @@ public class MainActivityTest {
             }
         };
         System.setProperty("news.url", serverUrl);
-        RequestManager.getInstance().requestnewsForPointCity("yule", listener);
+        RequestManager.getInstance().requestNews("yule", listener);
         waitFor(() -> replies.size() == 1);
         assertEquals("1 no news of type yule", replies.get(0));
 
@@ -111,7 +111,7 @@ public class MainActivityTest {
             closedPort = socket.getLocalPort();
         }
         System.setProperty("news.url", "http://127.0.0.1:" + closedPort + "/toutiao/index");
-        RequestManager.getInstance().requestnewsForPointCity("top", listener);
+        RequestManager.getInstance().requestNews("top", listener);
         waitFor(() -> replies.size() == 2);
         assertTrue(replies.get(1), replies.get(1).startsWith(RequestManager.CODE_NO_REPLY + " "));
     }

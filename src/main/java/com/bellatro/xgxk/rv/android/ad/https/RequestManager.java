@@ -42,7 +42,7 @@ public class RequestManager {
         return mRequestManager;
     }
 
-    public void requestnewsForPointCity(String type, final OnNewsListener listener) {
+    public void requestNews(String type, final OnNewsListener listener) {
         HttpUrl url = HttpUrl.get(System.getProperty("news.url", DEFAULT_URL)).newBuilder()
                 .addQueryParameter("type", type)
                 .addQueryParameter("key", System.getProperty("news.key", ""))

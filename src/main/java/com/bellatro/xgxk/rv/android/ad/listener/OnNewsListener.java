@@ -5,7 +5,7 @@ import com.bellatro.xgxk.rv.android.entity.News;
 import java.util.List;
 
 /**
- * Receives the reply of RequestManager.requestnewsForPointCity on the main thread.
+ * Receives the reply of RequestManager.requestNews on the main thread.
  */
 public interface OnNewsListener {
     void onNewsSuccess(List<News.ResultBean.Data> list);

@@ -29,7 +29,7 @@ public class CaijingFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "caijing" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("caijing",this);
+        RequestManager.getInstance().requestNews("caijing",this);
         return view;
     }
 

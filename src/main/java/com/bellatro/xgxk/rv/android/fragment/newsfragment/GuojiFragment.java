@@ -28,7 +28,7 @@ public class GuojiFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "guoji" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("guoji",this);
+        RequestManager.getInstance().requestNews("guoji",this);
         return view;
     }
 

@@ -29,7 +29,7 @@ public class GuoneiFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "guonei" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("guonei",this);
+        RequestManager.getInstance().requestNews("guonei",this);
         return view;
     }
 

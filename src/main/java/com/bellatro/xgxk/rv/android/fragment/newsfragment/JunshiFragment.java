@@ -29,7 +29,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "junshi" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("junshi",this);
+        RequestManager.getInstance().requestNews("junshi",this);
         return view;
     }
 

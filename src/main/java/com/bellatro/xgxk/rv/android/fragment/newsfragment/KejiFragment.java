@@ -29,7 +29,7 @@ public class KejiFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "keji" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("keji",this);
+        RequestManager.getInstance().requestNews("keji",this);
         return view;
     }
 

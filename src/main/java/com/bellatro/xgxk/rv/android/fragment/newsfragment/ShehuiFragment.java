@@ -29,7 +29,7 @@ public class ShehuiFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "shehui" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("shehui",this);
+        RequestManager.getInstance().requestNews("shehui",this);
         return view;
     }
 

@@ -29,7 +29,7 @@ public class ShishangFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "shishang" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("shishang",this);
+        RequestManager.getInstance().requestNews("shishang",this);
         return view;
     }
 

@@ -29,7 +29,7 @@ public class TiyuFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "tiyu" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("tiyu",this);
+        RequestManager.getInstance().requestNews("tiyu",this);
         return view;
     }
 

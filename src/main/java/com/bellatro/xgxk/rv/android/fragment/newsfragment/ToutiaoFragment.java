@@ -31,7 +31,7 @@ public class ToutiaoFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "top" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("top",this);
+        RequestManager.getInstance().requestNews("top",this);
         return view;
     }
 

@@ -29,7 +29,7 @@ public class YuleFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
         // Requests the "yule" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
-        RequestManager.getInstance().requestnewsForPointCity("yule",this);
+        RequestManager.getInstance().requestNews("yule",this);
         return view;
 }
 
