@@ -97,8 +97,8 @@ public class MainActivityTest {
             }
 
             @Override
-            public void onNewsFail(int s, String message) {
-                replies.add(s + " " + message);
+            public void onNewsFail(int code, String message) {
+                replies.add(code + " " + message);
             }
         };
         System.setProperty("news.url", serverUrl);

@@ -10,5 +10,5 @@ import java.util.List;
 public interface OnNewsListener {
     void onNewsSuccess(List<News.ResultBean.Data> list);
 
-    void onNewsFail(int s, String message);
+    void onNewsFail(int code, String message);
 }

@@ -52,7 +52,7 @@ public class ShishangFragment extends BaseFragment implements OnNewsListener {
      * Failures are ignored, so the list keeps what it showed.
      */
     @Override
-    public void onNewsFail(int s, String message) {
+    public void onNewsFail(int code, String message) {
 
     }
 

@@ -56,7 +56,7 @@ public class ToutiaoFragment extends BaseFragment implements OnNewsListener {
      * Failures are ignored, so the list keeps what it showed.
      */
     @Override
-    public void onNewsFail(int s, String message) {
+    public void onNewsFail(int code, String message) {
 
     }
 
