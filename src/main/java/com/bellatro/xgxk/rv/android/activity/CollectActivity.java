@@ -68,11 +68,11 @@ public class CollectActivity extends AppCompatActivity{
     }
 
     public void initView(){
-        ImageView imageView = (ImageView)findViewById(R.id.toolBar_onBack);
+        ImageView imageView = findViewById(R.id.toolBar_onBack);
         imageView.setImageResource(R.mipmap.on_back_black);
-        TextView toolBarTitle = (TextView) findViewById(R.id.toolBar_title);
-        mListView = (ListView)findViewById(R.id.collect_listView);
-        mTvHint = (TextView)findViewById(R.id.tv_hint);
+        TextView toolBarTitle = findViewById(R.id.toolBar_title);
+        mListView = findViewById(R.id.collect_listView);
+        mTvHint = findViewById(R.id.tv_hint);
         toolBarTitle.setText("收藏列表");
         imageView.setOnClickListener(v->{
             finish();

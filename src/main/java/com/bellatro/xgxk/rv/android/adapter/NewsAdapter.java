@@ -51,9 +51,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.news_title);
-            mSource = (TextView) itemView.findViewById(R.id.news_source);
-            mDate = (TextView) itemView.findViewById(R.id.news_date);
+            mTitle = itemView.findViewById(R.id.news_title);
+            mSource = itemView.findViewById(R.id.news_source);
+            mDate = itemView.findViewById(R.id.news_date);
         }
     }
 }

@@ -26,7 +26,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        mRecyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView= view.findViewById(R.id.recyclerView);
         // Requests the "junshi" category each time the view is created. The reply arrives in
         // onNewsSuccess or onNewsFail.
         RequestManager.getInstance().requestNews("junshi",this);
