@@ -11,7 +11,6 @@ import com.bellatro.xgxk.rv.android.entity.VideoShelf;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,8 +45,7 @@ public class LastLookDb {
         if (mHelper == null){
             mHelper = new DaoMaster.DevOpenHelper(context,dbName,null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     /**
@@ -66,9 +64,7 @@ public class LastLookDb {
     }
 
     public List<VideoShelf> searAll(){
-        List<VideoShelf> videoList = new ArrayList<VideoShelf>();
-        videoList = mVideoShelfDao.queryBuilder().list();
-        return videoList;
+        return mVideoShelfDao.queryBuilder().list();
     }
 
     public void deleteAll(){

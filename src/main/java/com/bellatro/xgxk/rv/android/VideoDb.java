@@ -12,7 +12,6 @@ import com.bellatro.xgxk.rv.android.entity.VideoShelf;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,8 +61,7 @@ public class VideoDb {
         if (mHelper == null){
             mHelper = new DaoMaster.DevOpenHelper(context,dbName,null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     /**
@@ -103,8 +101,6 @@ public class VideoDb {
     }
 
     public List<VideoShelf> searAll(){
-        List<VideoShelf> videoList = new ArrayList<VideoShelf>();
-        videoList = mVideoShelfDao.queryBuilder().list();
-        return videoList;
+        return mVideoShelfDao.queryBuilder().list();
     }
 }

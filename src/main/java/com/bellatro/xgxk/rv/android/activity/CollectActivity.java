@@ -47,8 +47,7 @@ public class CollectActivity extends AppCompatActivity{
             @Override
             public void onUpdateSuccess() {
                 Log.e("debug", "onUpdateSuccess-------------");
-                List<VideoShelf> videoList;
-                videoList = VideoDb.getInstance(CollectActivity.this).searAll();
+                List<VideoShelf> videoList = VideoDb.getInstance(CollectActivity.this).searAll();
                 collectAdapter.setmVideoShelves(videoList);
                 collectAdapter.notifyDataSetChanged();
                 mTvHint.setVisibility(videoList.size() != 0 ? View.INVISIBLE : View.VISIBLE);
