@@ -9,8 +9,6 @@ import com.bellatro.xgxk.rv.android.db.VideoShelfDao;
 import com.bellatro.xgxk.rv.android.entity.VideoInfo;
 import com.bellatro.xgxk.rv.android.entity.VideoShelf;
 
-import org.greenrobot.greendao.query.QueryBuilder;
-
 import java.util.List;
 
 /**
@@ -76,8 +74,7 @@ public class LastLookDb {
      * so its name, path, size and duration are not refreshed.
      */
     public void insert(VideoInfo videoInfo){
-        QueryBuilder qb = mVideoShelfDao.queryBuilder();
-        VideoShelf videoShelf = (VideoShelf) qb.where(VideoShelfDao.Properties.VideoId.eq(videoInfo.getId())).build().unique();
+        VideoShelf videoShelf = mVideoShelfDao.queryBuilder().where(VideoShelfDao.Properties.VideoId.eq(videoInfo.getId())).build().unique();
         if (videoShelf == null){
             videoShelf = new VideoShelf();
             videoShelf.setDuration(videoInfo.getDuration());

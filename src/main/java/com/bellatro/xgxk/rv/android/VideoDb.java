@@ -10,8 +10,6 @@ import com.bellatro.xgxk.rv.android.db.VideoShelfDao;
 import com.bellatro.xgxk.rv.android.entity.VideoInfo;
 import com.bellatro.xgxk.rv.android.entity.VideoShelf;
 
-import org.greenrobot.greendao.query.QueryBuilder;
-
 import java.util.List;
 
 /**
@@ -70,10 +68,9 @@ public class VideoDb {
      * deleted and no Toast appears.
      */
     public void delete(VideoShelf videoShelf){
-        QueryBuilder qb = mVideoShelfDao.queryBuilder();
         // unique() expects at most one row per VideoId, which insert keeps by checking before
         // adding.
-        VideoShelf shelf = (VideoShelf) qb.where(VideoShelfDao.Properties.VideoId.eq(videoShelf.getVideoId())).build().unique();
+        VideoShelf shelf = mVideoShelfDao.queryBuilder().where(VideoShelfDao.Properties.VideoId.eq(videoShelf.getVideoId())).build().unique();
 
         if (shelf != null){
             mVideoShelfDao.delete(shelf);
@@ -85,8 +82,7 @@ public class VideoDb {
      * A VideoId already present only triggers a Toast. The stored row is not updated.
      */
     public void insert(VideoInfo videoInfo){
-        QueryBuilder qb = mVideoShelfDao.queryBuilder();
-        VideoShelf videoShelf = (VideoShelf) qb.where(VideoShelfDao.Properties.VideoId.eq(videoInfo.getId())).build().unique();
+        VideoShelf videoShelf = mVideoShelfDao.queryBuilder().where(VideoShelfDao.Properties.VideoId.eq(videoInfo.getId())).build().unique();
         if (videoShelf == null){
             videoShelf = new VideoShelf();
             videoShelf.setDuration(videoInfo.getDuration());
