@@ -61,7 +61,7 @@ public class LastLookDb {
         return mLastLookDb;
     }
 
-    public List<VideoShelf> searAll(){
+    public List<VideoShelf> searchAll(){
         return mVideoShelfDao.queryBuilder().list();
     }
 

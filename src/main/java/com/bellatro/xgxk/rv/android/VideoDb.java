@@ -96,7 +96,7 @@ public class VideoDb {
         }
     }
 
-    public List<VideoShelf> searAll(){
+    public List<VideoShelf> searchAll(){
         return mVideoShelfDao.queryBuilder().list();
     }
 }

@@ -46,7 +46,7 @@ public class VideoDbTest {
         videoDb.insert(new VideoInfo(7, "renamed.mp4", "/sdcard/other.mp4", 1, 1));
 
         assertEquals("您已经收藏过这个视频了", ShadowToast.getTextOfLatestToast());
-        List<VideoShelf> rows = videoDb.searAll();
+        List<VideoShelf> rows = videoDb.searchAll();
         assertEquals(2, rows.size());
         VideoShelf cat = rows.get(0);
         assertEquals(7, cat.getVideoId());
@@ -65,13 +65,13 @@ public class VideoDbTest {
 
         videoDb.delete(unknown);
         assertNull(ShadowToast.getLatestToast());
-        assertEquals(1, videoDb.searAll().size());
+        assertEquals(1, videoDb.searchAll().size());
 
         VideoShelf notLoaded = new VideoShelf();
         notLoaded.setVideoId(7);
         videoDb.delete(notLoaded);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, videoDb.searAll().size());
+        assertEquals(0, videoDb.searchAll().size());
     }
 
     @Test
@@ -81,12 +81,12 @@ public class VideoDbTest {
         lastLookDb.insert(new VideoInfo(8, "dog.mp4", "/sdcard/dog.mp4", 4096, 3000));
 
         assertNull(ShadowToast.getLatestToast());
-        List<VideoShelf> rows = lastLookDb.searAll();
+        List<VideoShelf> rows = lastLookDb.searchAll();
         assertEquals(2, rows.size());
         assertEquals("cat.mp4", rows.get(0).getName());
-        assertEquals(0, videoDb.searAll().size());
+        assertEquals(0, videoDb.searchAll().size());
 
         lastLookDb.deleteAll();
-        assertEquals(0, lastLookDb.searAll().size());
+        assertEquals(0, lastLookDb.searchAll().size());
     }
 }

@@ -47,7 +47,7 @@ public class CollectActivity extends AppCompatActivity{
             @Override
             public void onUpdateSuccess() {
                 Log.e("debug", "onUpdateSuccess-------------");
-                List<VideoShelf> videoList = VideoDb.getInstance(CollectActivity.this).searAll();
+                List<VideoShelf> videoList = VideoDb.getInstance(CollectActivity.this).searchAll();
                 collectAdapter.setmVideoShelves(videoList);
                 collectAdapter.notifyDataSetChanged();
                 mTvHint.setVisibility(videoList.size() != 0 ? View.INVISIBLE : View.VISIBLE);
@@ -56,7 +56,7 @@ public class CollectActivity extends AppCompatActivity{
     }
 
     private void initData() {
-        mVideos = VideoDb.getInstance(this).searAll();
+        mVideos = VideoDb.getInstance(this).searchAll();
         // An empty result shows the hint. INVISIBLE still keeps the hint's layout space.
         if (mVideos.size() != 0){
             Log.e("debug", "mVideos Size:" + mVideos.size());

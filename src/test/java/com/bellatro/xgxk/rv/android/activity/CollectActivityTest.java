@@ -52,7 +52,7 @@ public class CollectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, videoDb.searAll().size());
+        assertEquals(1, videoDb.searchAll().size());
         assertEquals(1, list.getChildCount());
         assertEquals("dog.mp4", rowName(list, 0));
 
